@@ -1,0 +1,79 @@
+package com.taltanix.example;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.taltanix.backend.SdkBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.util.List;
+
+/**
+ * Starts the SDK's backend replacement and the example game on a Robolectric device, and plays the
+ * calls of the system property "calls" (a JSON array of [method, args...]), printing each return
+ * value and each script the game receives. Run it as README.md says.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceDownloads.class)
+public class ExampleGame {
+
+    @Test
+    public void play() throws Exception {
+        SdkBackend backend = new SdkBackend();
+        backend.start();
+        Context app = RuntimeEnvironment.getApplication();
+        PackageInfo downloads = new PackageInfo();
+        downloads.packageName = "com.android.providers.downloads";
+        shadowOf(app.getPackageManager()).installPackage(downloads);
+        Robolectric.buildActivity(GameActivity.class).setup();
+
+        for (List<String> call : JSON.parseArray(System.getProperty("calls", "[[\"getAppInfo\"]]"), String.class)
+                .stream().map(c -> JSON.parseArray(c, String.class)).toList()) {
+            String method = call.get(0);
+            String[] args = call.subList(1, call.size()).toArray(new String[0]);
+            System.out.println("> " + method + JSON.toJSONString(args));
+            Object result = GameScripts.call(method, args);
+            if (result != null) System.out.println("< " + result);
+            if (method.equals("startAppUpdate")) downloadOnDevice(app);
+            settle(3000);
+        }
+        backend.stop();
+    }
+
+    /** The device's part of an update: the download runs, then completes. */
+    private static void downloadOnDevice(Context app) throws InterruptedException {
+        ShadowDownloadManager manager = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        ShadowDownloadManager.ShadowRequest request = shadowOf(manager.getRequest(manager.getRequestCount() - 1));
+        request.setTotalSize(4096);
+        request.setBytesSoFar(1024);
+        request.setStatus(DownloadManager.STATUS_RUNNING);
+        app.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
+        settle(100);
+        request.setBytesSoFar(4096);
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+    }
+
+    /** Runs the main thread's tasks for a while, so that answers from other threads arrive. */
+    static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
