@@ -35,11 +35,7 @@ public class ExampleGame {
     public void play() throws Exception {
         SdkBackend backend = new SdkBackend();
         backend.start();
-        Context app = RuntimeEnvironment.getApplication();
-        PackageInfo downloads = new PackageInfo();
-        downloads.packageName = "com.android.providers.downloads";
-        shadowOf(app.getPackageManager()).installPackage(downloads);
-        Robolectric.buildActivity(GameActivity.class).setup();
+        startGame();
 
         for (List<String> call : JSON.parseArray(System.getProperty("calls", "[[\"getAppInfo\"]]"), String.class)
                 .stream().map(c -> JSON.parseArray(c, String.class)).toList()) {
@@ -48,28 +44,44 @@ public class ExampleGame {
             System.out.println("> " + method + JSON.toJSONString(args));
             Object result = GameScripts.call(method, args);
             if (result != null) System.out.println("< " + result);
-            if (method.equals("startAppUpdate")) downloadOnDevice(app);
+            if (method.equals("startAppUpdate")) {
+                deviceDownload(DownloadManager.STATUS_RUNNING, 1024);
+                deviceDownload(DownloadManager.STATUS_SUCCESSFUL, 4096);
+            }
             settle(3000);
         }
         backend.stop();
     }
 
-    /** The device's part of an update: the download runs, then completes. */
-    private static void downloadOnDevice(Context app) throws InterruptedException {
+    /** A device with its download manager installed, and the game's activity started on it. */
+    public static GameActivity startGame() {
+        PackageInfo downloads = new PackageInfo();
+        downloads.packageName = "com.android.providers.downloads";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(downloads);
+        return Robolectric.buildActivity(GameActivity.class).setup().get();
+    }
+
+    /**
+     * The device's part of an update: its latest download, of 4096 bytes, moves to status with
+     * bytesSoFar downloaded, and the device tells its watchers.
+     */
+    public static void deviceDownload(int status, long bytesSoFar) throws InterruptedException {
+        Context app = RuntimeEnvironment.getApplication();
         ShadowDownloadManager manager = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
         ShadowDownloadManager.ShadowRequest request = shadowOf(manager.getRequest(manager.getRequestCount() - 1));
         request.setTotalSize(4096);
-        request.setBytesSoFar(1024);
-        request.setStatus(DownloadManager.STATUS_RUNNING);
-        app.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
+        request.setBytesSoFar(bytesSoFar);
+        request.setStatus(status);
+        if (status == DownloadManager.STATUS_RUNNING) {
+            app.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
+        } else {
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
         settle(100);
-        request.setBytesSoFar(4096);
-        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     /** Runs the main thread's tasks for a while, so that answers from other threads arrive. */
-    static void settle(long millis) throws InterruptedException {
+    public static void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

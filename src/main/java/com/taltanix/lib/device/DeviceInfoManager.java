@@ -71,12 +71,22 @@ public class DeviceInfoManager {
     }
 
     /**
-     * The active network's type name (WIFI, MOBILE, ...), or "NONE" without a connection.
+     * The active network's type: WIFI, MOBILE, ETHERNET or OTHER, or NONE without a connection.
      */
     public String getNetworkType() {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected() ? info.getTypeName() : "NONE";
+        if (info == null || !info.isConnected()) return "NONE";
+        switch (info.getType()) {
+            case ConnectivityManager.TYPE_WIFI:
+                return "WIFI";
+            case ConnectivityManager.TYPE_MOBILE:
+                return "MOBILE";
+            case ConnectivityManager.TYPE_ETHERNET:
+                return "ETHERNET";
+            default:
+                return "OTHER";
+        }
     }
 
     /**

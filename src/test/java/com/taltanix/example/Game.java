@@ -1,0 +1,37 @@
+package com.taltanix.example;
+
+import com.taltanix.lib.JsToJava;
+
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The tests' hold on the example game: its start and the scripts it receives. */
+public final class Game {
+
+    /** Starts the game as a new process would: JsToJava has not yet looked up the engine's activity. */
+    public static GameActivity start() throws ReflectiveOperationException {
+        Field cached = JsToJava.class.getDeclaredField("cocos2dxActivity");
+        cached.setAccessible(true);
+        cached.set(null, null);
+        return ExampleGame.startGame();
+    }
+
+    public static List<String> scripts() {
+        List<String> scripts = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Cocos2dxJS")) scripts.add(item.msg);
+        return scripts;
+    }
+
+    /** Runs the main thread until the game receives a script that starts with prefix (10 s at most). */
+    public static String await(String prefix) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            for (String script : scripts()) if (script.startsWith(prefix)) return script;
+            ExampleGame.settle(20);
+        }
+        throw new AssertionError("the game received no " + prefix + " but " + scripts());
+    }
+}
