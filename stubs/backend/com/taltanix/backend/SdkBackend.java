@@ -9,9 +9,11 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -37,6 +39,8 @@ import okhttp3.tls.HeldCertificate;
 public class SdkBackend extends Dispatcher {
 
     static final String[] HOSTS = {"sdk-api.gameservice.example", "sdk-api.example"};
+    /** The games registered with the backend. */
+    static final Set<String> GAMES = Collections.singleton("80001");
 
     private final MockWebServer server = new MockWebServer();
     private final Map<String, String> visitors = new HashMap<>();
@@ -94,9 +98,8 @@ public class SdkBackend extends Dispatcher {
         String path = request.getPath();
         JSONObject body = JSON.parseObject(request.getBody().readUtf8());
         if (path.equals("/member/api/login/check")) {
-            if (body == null || body.getString("appId") == null || body.getString("deviceNum") == null) {
-                return answer(400, "缺少 appId 或 deviceNum", null);
-            }
+            if (body == null || body.getString("deviceNum") == null) return answer(400, "缺少设备号", null);
+            if (!GAMES.contains(body.getString("appId"))) return answer(404, "游戏不存在", null);
             return answer(200, "success", new JSONObject().fluentPut("registered", visitors.containsKey(body.getString("deviceNum"))));
         }
         if (path.equals("/member/api/login/visitor")) {

@@ -25,11 +25,21 @@ public final class Game {
         return scripts;
     }
 
-    /** Runs the main thread until the game receives a script that starts with prefix (10 s at most). */
     public static String await(String prefix) throws InterruptedException {
+        return await(prefix, 0);
+    }
+
+    /**
+     * Runs the main thread until the game receives a script that starts with prefix, after the
+     * first skipped ones (10 s at most).
+     */
+    public static String await(String prefix, int skipped) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            for (String script : scripts()) if (script.startsWith(prefix)) return script;
+            List<String> scripts = scripts();
+            for (String script : scripts.subList(Math.min(skipped, scripts.size()), scripts.size())) {
+                if (script.startsWith(prefix)) return script;
+            }
             ExampleGame.settle(20);
         }
         throw new AssertionError("the game received no " + prefix + " but " + scripts());
