@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -80,11 +81,14 @@ public class ExampleGame {
         settle(100);
     }
 
-    /** Runs the main thread's tasks for a while, so that answers from other threads arrive. */
+    /**
+     * Runs the main thread's tasks for a while, its clock going as fast as the real one, so that
+     * answers from other threads and delayed tasks arrive.
+     */
     public static void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }

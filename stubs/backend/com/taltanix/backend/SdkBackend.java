@@ -81,6 +81,13 @@ public class SdkBackend extends Dispatcher {
         server.shutdown();
     }
 
+    /** The number of the order made last, or null before any. */
+    public synchronized String lastOrderNumber() {
+        String last = null;
+        for (String orderNumber : orders.keySet()) last = orderNumber;
+        return last;
+    }
+
     /** Marks an order paid, as the payment service would tell the backend. */
     public synchronized void markPaid(String orderNumber) {
         orders.get(orderNumber).put("payStatus", 3);

@@ -1,6 +1,7 @@
 package com.taltanix.example;
 
 import com.taltanix.lib.JsToJava;
+import com.taltanix.lib.core.RequestHelper;
 
 import org.robolectric.shadows.ShadowLog;
 
@@ -11,11 +12,17 @@ import java.util.List;
 /** The tests' hold on the example game: its start and the scripts it receives. */
 public final class Game {
 
-    /** Starts the game as a new process would: JsToJava has not yet looked up the engine's activity. */
+    /**
+     * Starts the game as a new process would: JsToJava has not yet looked up the engine's activity
+     * and no one is logged in.
+     */
     public static GameActivity start() throws ReflectiveOperationException {
-        Field cached = JsToJava.class.getDeclaredField("cocos2dxActivity");
-        cached.setAccessible(true);
-        cached.set(null, null);
+        Field activity = JsToJava.class.getDeclaredField("cocos2dxActivity");
+        activity.setAccessible(true);
+        activity.set(null, null);
+        Field accessToken = RequestHelper.class.getDeclaredField("accessToken");
+        accessToken.setAccessible(true);
+        accessToken.set(null, "");
         return ExampleGame.startGame();
     }
 
