@@ -12,6 +12,7 @@ import com.taltanix.backend.SdkBackend;
 import com.taltanix.example.Game;
 import com.taltanix.example.GameActivity;
 import com.taltanix.lib.JsToJava;
+import com.taltanix.sdk.juliang.JuliangSdkManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** userLogin through the backend replacement, on the default channel. */
+/** userLogin through the backend replacement, on the default channel, and what Juliang is told. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -59,6 +60,13 @@ public class LoginTest {
         String userId = login().getString("userId");
         assertEquals(userId, login().getString("userId"));
         assertEquals(1, ShadowLog.getLogsForTag("AppLog").stream().filter(log -> log.msg.startsWith("register")).count());
+    }
+
+    @Test
+    public void purchaseIsReported() throws Exception {
+        Game.start();
+        JuliangSdkManager.getInstance().purchase();
+        assertEquals(1, ShadowLog.getLogsForTag("AppLog").stream().filter(log -> log.msg.startsWith("purchase")).count());
     }
 
     @Test
