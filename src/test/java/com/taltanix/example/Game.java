@@ -1,5 +1,6 @@
 package com.taltanix.example;
 
+import com.taltanix.backend.SdkBackend;
 import com.taltanix.lib.JsToJava;
 import com.taltanix.lib.core.RequestHelper;
 
@@ -24,6 +25,24 @@ public final class Game {
         accessToken.setAccessible(true);
         accessToken.set(null, "");
         return ExampleGame.startGame();
+    }
+
+    private static SdkBackend backend;
+
+    /** The JVM's one backend replacement, started on first use: the SDK's client keeps the trust it saw first. */
+    public static SdkBackend backend() throws Exception {
+        if (backend == null) {
+            backend = new SdkBackend();
+            backend.start();
+        }
+        return backend;
+    }
+
+    /** The game's userLogin, and the answer it receives. */
+    public static String login() throws InterruptedException {
+        int seen = scripts().size();
+        JsToJava.userLogin();
+        return await("cc.Platform.", seen);
     }
 
     public static List<String> scripts() {

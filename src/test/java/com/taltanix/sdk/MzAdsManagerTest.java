@@ -3,7 +3,6 @@ package com.taltanix.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.taltanix.backend.SdkBackend;
 import com.taltanix.example.Game;
 import com.taltanix.example.GameApplication;
 import com.taltanix.lib.JsToJava;
@@ -30,12 +29,9 @@ public class MzAdsManagerTest extends AdsChannelTest {
 
     @Test
     public void loginWorksAndPayIsNotSupported() throws Exception {
-        SdkBackend backend = new SdkBackend();
-        backend.start();
+        Game.backend();
         Game.start();
-        JsToJava.userLogin();
-        String login = Game.await("cc.Platform.");
-        backend.stop();
+        String login = Game.login();
         assertTrue(login, login.startsWith("cc.Platform.onSuccess('userLogin','{\"accessToken\""));
         JsToJava.openPay("{\"productId\":1}");
         assertEquals("cc.Platform.onFailure('openPay','不支持支付！')", Game.await("cc.Platform.onFailure('openPay'"));

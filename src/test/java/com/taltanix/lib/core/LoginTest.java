@@ -8,10 +8,8 @@ import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.taltanix.backend.SdkBackend;
 import com.taltanix.example.Game;
 import com.taltanix.example.GameActivity;
-import com.taltanix.lib.JsToJava;
 import com.taltanix.sdk.juliang.JuliangSdkManager;
 
 import org.junit.Before;
@@ -24,24 +22,17 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    /** One backend for the JVM: the SDK's HTTP client keeps the trust it saw first. */
-    private static SdkBackend backend;
-
     @Before
-    public void startBackend() throws Exception {
-        if (backend == null) {
-            backend = new SdkBackend();
-            backend.start();
-        }
+    public void setUp() throws Exception {
+        Game.backend();
         AppConstants.Core.APP_ID = "80001";
     }
 
     private static JSONObject login() throws InterruptedException {
-        int answered = Game.scripts().size();
-        JsToJava.userLogin();
-        String answer = Game.await("cc.Platform.", answered);
-        assertTrue(answer, answer.startsWith("cc.Platform.onSuccess('userLogin','"));
-        return JSON.parseObject(answer.substring(35, answer.length() - 2));
+        String answer = Game.login();
+        String success = "cc.Platform.onSuccess('userLogin','";
+        assertTrue(answer, answer.startsWith(success));
+        return JSON.parseObject(answer.substring(success.length(), answer.length() - 2));
     }
 
     @Test
@@ -73,7 +64,6 @@ public class LoginTest {
     public void aRefusedStepAnswersTheServersMessage() throws Exception {
         Game.start();
         AppConstants.Core.APP_ID = "99999";
-        JsToJava.userLogin();
-        assertEquals("cc.Platform.onFailure('userLogin','游戏不存在')", Game.await("cc.Platform.onFailure('userLogin'"));
+        assertEquals("cc.Platform.onFailure('userLogin','游戏不存在')", Game.login());
     }
 }

@@ -32,15 +32,11 @@ import java.util.HashMap;
 @Config(application = ToponSdkManagerTest.NormalGame.class)
 public class NormalPayTest {
 
-    /** One backend for the JVM: the SDK's HTTP client keeps the trust it saw first. */
-    private static SdkBackend backend;
+    private SdkBackend backend;
 
     @Before
     public void setUp() throws Exception {
-        if (backend == null) {
-            backend = new SdkBackend();
-            backend.start();
-        }
+        backend = Game.backend();
         Game.start();
     }
 
@@ -50,9 +46,7 @@ public class NormalPayTest {
     }
 
     private static void login() throws InterruptedException {
-        int seen = Game.scripts().size();
-        JsToJava.userLogin();
-        assertTrue(Game.await("cc.Platform.", seen).startsWith("cc.Platform.onSuccess('userLogin'"));
+        assertTrue(Game.login().startsWith("cc.Platform.onSuccess('userLogin'"));
     }
 
     @Test
