@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.security.Permission;
 import java.util.concurrent.TimeUnit;
@@ -119,6 +122,16 @@ public class JsToJavaTest {
         JsToJava.startAppUpdate("https://example.org/game.apk", "game.apk");
         ExampleGame.deviceDownload(DownloadManager.STATUS_FAILED, 0);
         assertEquals("cc.Platform.onFailure('startAppUpdate','下载失败')", Game.await("cc.Platform.onFailure('startAppUpdate'"));
+    }
+
+    @Test
+    public void disabledDownloadManagerAsksToEnableIt() throws Exception {
+        Game.start();
+        RuntimeEnvironment.getApplication().getPackageManager().setApplicationEnabledSetting(
+                "com.android.providers.downloads", PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER, 0);
+        JsToJava.startAppUpdate("https://example.org/game.apk", "game.apk");
+        assertEquals("系统下载管理器被禁止，需手动打开", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(0, shadowOf((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
     }
 
     @Test
