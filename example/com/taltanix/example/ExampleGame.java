@@ -73,9 +73,8 @@ public class ExampleGame {
         request.setTotalSize(4096);
         request.setBytesSoFar(bytesSoFar);
         request.setStatus(status);
-        if (status == DownloadManager.STATUS_RUNNING) {
-            app.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
-        } else {
+        app.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
+        if (status != DownloadManager.STATUS_RUNNING) {
             app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         }
         settle(100);

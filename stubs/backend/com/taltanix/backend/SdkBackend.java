@@ -88,9 +88,9 @@ public class SdkBackend extends Dispatcher {
         return last;
     }
 
-    /** Marks an order paid, as the payment service would tell the backend. */
-    public synchronized void markPaid(String orderNumber) {
-        orders.get(orderNumber).put("payStatus", 3);
+    /** Sets an order's payStatus (3 paid), as the payment service would tell the backend. */
+    public synchronized void setPayStatus(String orderNumber, int payStatus) {
+        orders.get(orderNumber).put("payStatus", payStatus);
     }
 
     /** Each connection starts as a tunnel (the https proxy) that turns into TLS after CONNECT. */

@@ -150,12 +150,12 @@ public class TaltanixSdk {
             public void run() {
                 if (null != sSplashBgImageView) {
                     //延迟关闭
-                    try {
-                        Thread.sleep(1000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    sSplashBgImageView.setVisibility(View.GONE);
+                    sSplashBgImageView.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            sSplashBgImageView.setVisibility(View.GONE);
+                        }
+                    }, 1000);
                 }
             }
         });

@@ -150,6 +150,8 @@ public class RequestHelper {
                         // code.
                         callback.onFailure(bean.get("message").toString(), code);
                     }
+                } else {
+                    callback.onFailure(response.message(), response.code());
                 }
             }
         });

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.widget.Toast;
 
@@ -29,6 +30,7 @@ public class UpdateService {
     private Context mContext;
     private long downloadId;
     private String apkName;
+    private DownloadContentObserver downloadObserver;
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -84,7 +86,7 @@ public class UpdateService {
         request.setDescription("下载完成后请点击打开");
         request.setVisibleInDownloadsUi(true);
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, this.apkName);
-        DownloadContentObserver downloadObserver = new DownloadContentObserver(null);
+        downloadObserver = new DownloadContentObserver(new Handler(Looper.getMainLooper()));
         mContext.getContentResolver().
                 registerContentObserver(Uri.parse("content://downloads/my_downloads"),
                 true,
@@ -107,6 +109,8 @@ public class UpdateService {
     }
 
     private void checkStatus() {
+        // null once the download is over and no longer watched
+        if (downloadObserver == null) return;
         int downloadSize=0;
         int totalSize=0;
         DownloadManager.Query query = new DownloadManager.Query();
@@ -114,6 +118,11 @@ public class UpdateService {
         Cursor cursor = mDownloadManager.query(query);
         if (cursor.moveToFirst()) {
             int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+            if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
+                mContext.getContentResolver().unregisterContentObserver(downloadObserver);
+                mContext.unregisterReceiver(mReceiver);
+                downloadObserver = null;
+            }
             switch (status) {
                 case DownloadManager.STATUS_PAUSED:
                     break;

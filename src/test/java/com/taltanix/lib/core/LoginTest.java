@@ -2,7 +2,9 @@ package com.taltanix.lib.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
 
 /** userLogin through the backend replacement, on the default channel, and what Juliang is told. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +45,7 @@ public class LoginTest {
         JSONObject user = login();
         assertTrue(user.getString("accessToken").startsWith("at_"));
         assertTrue(user.getString("userId").matches("\\d+"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertEquals(View.GONE, content.getChildAt(content.getChildCount() - 1).getVisibility());
     }

@@ -36,7 +36,11 @@ public class RequestHelperTest {
     }
 
     private Object post(String body) throws Exception {
-        server.enqueue(new MockResponse().setBody(body));
+        return post(new MockResponse().setBody(body));
+    }
+
+    private Object post(MockResponse response) throws Exception {
+        server.enqueue(response);
         CompletableFuture<Object> result = new CompletableFuture<>();
         RequestHelper.createRequest(server.url("/api").toString(), new HashMapBuilder().put("a", 1).build(), new RequestCallback() {
             @Override
@@ -65,7 +69,8 @@ public class RequestHelperTest {
     }
 
     @Test
-    public void anotherCodeFailsWithTheServersMessage() throws Exception {
+    public void anotherCodeOrHttpStatusFailsWithTheServersMessage() throws Exception {
         assertEquals("403 denied", post("{\"code\":403,\"message\":\"denied\"}"));
+        assertEquals("500 Server Error", post(new MockResponse().setResponseCode(500).setBody("<html>")));
     }
 }

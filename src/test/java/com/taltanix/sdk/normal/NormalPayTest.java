@@ -73,12 +73,27 @@ public class NormalPayTest {
             assertTrue("a pending order is not asked again", System.currentTimeMillis() < end);
             ExampleGame.settle(20);
         }
-        backend.markPaid(backend.lastOrderNumber());
+        backend.setPayStatus(backend.lastOrderNumber(), 3);
         String success = Game.await("cc.Platform.onSuccess('openPay'");
         JSONObject order = JSON.parseObject(success.substring("cc.Platform.onSuccess('openPay','".length(), success.length() - 2));
         assertEquals(backend.lastOrderNumber(), order.getString("orderNumber"));
         assertEquals(3, order.getIntValue("payStatus"));
         assertEquals("level-3", order.getString("thirdParams"));
+    }
+
+    @Test
+    public void aFailedOrderAnswersFailure() throws Exception {
+        PaidBilling.set(true);
+        login();
+        String before = backend.lastOrderNumber();
+        JsToJava.openPay("{\"productId\":6}");
+        long end = System.currentTimeMillis() + 10000;
+        while (backend.lastOrderNumber() == null || backend.lastOrderNumber().equals(before)) {
+            assertTrue("no order is made", System.currentTimeMillis() < end);
+            ExampleGame.settle(20);
+        }
+        backend.setPayStatus(backend.lastOrderNumber(), 2);
+        assertEquals("cc.Platform.onFailure('openPay','支付失败(订单状态2)')", Game.await("cc.Platform.onFailure('openPay'"));
     }
 
     @Test
