@@ -47,10 +47,10 @@ public class JsToJava {
     public static Activity getMainActivity() {
         try {
             if (cocos2dxActivity == null) {
-                Class spcClass = Class.forName("org.cocos2dx.lib.Cocos2dxHelper");
-                Method sMethod = spcClass.getMethod("getActivity");
+                Class helperClass = Class.forName("org.cocos2dx.lib.Cocos2dxHelper");
+                Method getActivity = helperClass.getMethod("getActivity");
                 // 直接获取Cocos2dxActivity，该方法是一个静态方法，invoke参数设置为null
-                cocos2dxActivity = (Activity) sMethod.invoke(null);
+                cocos2dxActivity = (Activity) getActivity.invoke(null);
             }
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
@@ -68,8 +68,8 @@ public class JsToJava {
     public static void runGLThreadMethod(Runnable runnable) {
         try {
             if (runGLThreadMethod == null) {
-                Class spcClass = Class.forName("org.cocos2dx.lib.Cocos2dxActivity");
-                runGLThreadMethod = spcClass.getMethod("runOnGLThread", Runnable.class);
+                Class activityClass = Class.forName("org.cocos2dx.lib.Cocos2dxActivity");
+                runGLThreadMethod = activityClass.getMethod("runOnGLThread", Runnable.class);
             }
             runGLThreadMethod.invoke(getMainActivity(), runnable);
         } catch (ClassNotFoundException e) {
@@ -90,8 +90,8 @@ public class JsToJava {
     public static void runJsMethod(String script) {
         try {
             if (evalString == null) {
-                Class spcClass = Class.forName("org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge");
-                evalString = spcClass.getMethod("evalString", String.class);
+                Class bridgeClass = Class.forName("org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge");
+                evalString = bridgeClass.getMethod("evalString", String.class);
             }
             // evalString是静态方法，invoke参数设置为null
             evalString.invoke(null, script);
@@ -174,7 +174,7 @@ public class JsToJava {
                 .put("lat", "")
                 .put("model", Build.MODEL)
                 .put("buildType", "release")
-                .put("manufacturer", android.os.Build.MANUFACTURER)
+                .put("manufacturer", Build.MANUFACTURER)
                 .put("gameId", AppConstants.Core.APP_ID)
                 .put("appChannel", AppConstants.Core.APP_CHANNEL)
                 .put("appVersion", AppConstants.Core.APP_VERSION)
@@ -202,8 +202,7 @@ public class JsToJava {
                         callGameSuccess("userLogin", JSON.toJSONString(userInfo));
                         // The same user map is registered here only after the success call to the
                         // game has been queued.
-                        JuliangSdkManager juliangSdkManager = JuliangSdkManager.getInstance();
-                        juliangSdkManager.register(userInfo);
+                        JuliangSdkManager.getInstance().register(userInfo);
                     }
 
                     @Override
@@ -397,8 +396,8 @@ public class JsToJava {
      * Starts the web view from the calling thread. The URL travels in the web_url extra.
      */
     public static void openWebUrl(final String url) {
-        Intent mIntent = new Intent(JsToJava.getMainActivity(), WebviewJava.class);
-        mIntent.putExtra("web_url", url);
-        JsToJava.getMainActivity().startActivity(mIntent);
+        Intent intent = new Intent(JsToJava.getMainActivity(), WebviewJava.class);
+        intent.putExtra(WebviewJava.WEB_URL, url);
+        JsToJava.getMainActivity().startActivity(intent);
     }
 }
