@@ -54,8 +54,8 @@ public class TaltanixSdk {
         // If loading or instantiation fails, manager stays null and is returned as null, so the
         // next call tries reflection again.
         try {
-            Class demo = Class.forName(classPath);
-            manager = (BaseSdkManager) demo.newInstance();
+            Class managerClass = Class.forName(classPath);
+            manager = (BaseSdkManager) managerClass.newInstance();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -81,8 +81,8 @@ public class TaltanixSdk {
         }
 
         try {
-            Class demo = Class.forName(classPath);
-            adsManager = (BaseAdsManager) demo.newInstance();
+            Class adsManagerClass = Class.forName(classPath);
+            adsManager = (BaseAdsManager) adsManagerClass.newInstance();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -164,8 +164,8 @@ public class TaltanixSdk {
 
     public void bindMainActivityLifeCircle(int status, Activity activity) {
 
-        // Status 1 sets up device info before any manager receives the lifecycle event.
-        if (status == 1) {
+        // ON_CREATE sets up device info before any manager receives the lifecycle event.
+        if (status == AppConstants.ActivityLife.ON_CREATE) {
             //初始化设备信息
             DeviceInfoManager.getInstance().init(activity);
         }
