@@ -26,7 +26,7 @@ public abstract class BasePayManager {
 
         createOrder(hashMap, new RequestCallback() {
             @Override
-            public void onFailure(String error, int response) {
+            public void onFailure(String error, int errorCode) {
                 BasePayManager.this.payResultListener.payFailed(error);
             }
 
@@ -38,12 +38,10 @@ public abstract class BasePayManager {
     }
     public void getPayMethod(RequestCallback callback) {
         String url = "https://sdk-api.example/platform/api/trans/pay/brand";
-        HashMap hashMap = null;
-
-        RequestHelper.createRequest(url, hashMap, new RequestCallback() {
+        RequestHelper.createRequest(url, null, new RequestCallback() {
             @Override
-            public void onFailure(String error, int response) {
-                callback.onFailure(error, response);
+            public void onFailure(String error, int errorCode) {
+                callback.onFailure(error, errorCode);
             }
 
             @Override
@@ -60,8 +58,8 @@ public abstract class BasePayManager {
         searchCount=0;
         getPayMethod(new RequestCallback() {
             @Override
-            public void onFailure(String error, int response) {
-                callback.onFailure("支付失败(" + error + ")", response);
+            public void onFailure(String error, int errorCode) {
+                callback.onFailure("支付失败(" + error + ")", errorCode);
             }
 
             @Override
@@ -91,8 +89,8 @@ public abstract class BasePayManager {
         String url = "https://sdk-api.example/platform/api/trans/order/info/" + orderNumber;
         RequestHelper.createRequest(url, null, new RequestCallback() {
             @Override
-            public void onFailure(String error, int response) {
-                callback.onFailure("支付失败(" + error + ")", response);
+            public void onFailure(String error, int errorCode) {
+                callback.onFailure("支付失败(" + error + ")", errorCode);
             }
 
             @Override
