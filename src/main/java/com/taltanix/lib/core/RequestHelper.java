@@ -95,8 +95,7 @@ public class RequestHelper {
         if (okHttpClient == null) {
             initHttpClient();
         }
-        HashMap<String, Object> map = hashMap;
-        final String paramString = JSON.toJSONString(map);
+        final String paramString = JSON.toJSONString(hashMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), paramString);
         Request request = new Request.Builder()
                 .addHeader("Repeated-Submission", "" + new Date().getTime())

@@ -19,7 +19,7 @@ public class WebviewJava extends Activity {
 
         setContentView(R.layout.layout);
 
-        WebView webView = (WebView)findViewById(R.id.web);
+        WebView webView = findViewById(R.id.web);
 
         String url = getIntent().getStringExtra(WEB_URL);
 
