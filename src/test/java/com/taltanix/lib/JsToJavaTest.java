@@ -41,7 +41,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The game's jobs on the default channel, from the example game's start. */
+/** The game's calls on the default channel, from the example game's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceDownloads.class)
 public class JsToJavaTest {

@@ -13,7 +13,7 @@ import com.taltanix.lib.TaltanixSdk;
 
 import org.junit.Test;
 
-/** The ads jobs of a channel with an ad network; each subclass starts the game on its channel. */
+/** The ad calls of a channel with an ad network; each subclass starts the game on its channel. */
 public abstract class AdsChannelTest {
 
     protected abstract String adsManagerClass();
